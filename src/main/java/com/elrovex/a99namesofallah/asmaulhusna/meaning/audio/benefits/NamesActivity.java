@@ -15,8 +15,8 @@ import java.util.ArrayList;
 public class NamesActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     private ListView lvNames;
     private AsmaUlHusna asmaUlHusna;
-    private MediaPlayer mp;
-    private Handler handler;
+    protected MediaPlayer mp;
+    protected Handler handler;
     private Runnable task;
     private int scroll = 1;
     private long interval=1600;
@@ -40,7 +40,7 @@ public class NamesActivity extends BaseActivity implements AdapterView.OnItemCli
         lvNames.setOnItemClickListener(this);
         adMobHandler.initInterstitialAd(getString(R.string.emman_interstitial_id));
     }
-    private void initTimer(){
+    protected void initTimer(){
         handler =new Handler();
         task=new Runnable() {
             @Override

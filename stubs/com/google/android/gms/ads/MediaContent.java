@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: no ad is ever loaded.
+package com.google.android.gms.ads;
+
+public interface MediaContent {
+}
