@@ -86,7 +86,6 @@ public class AdsTest {
     @Test
     public void appComingToTheForegroundFetchesAnAppOpenAd() throws Exception {
         Android.launch();
-        Android.idleFor(0);
         assertTrue(Android.loggedNoAd("AppOpenManager"));
 
         List<String> heard = new ArrayList<>();

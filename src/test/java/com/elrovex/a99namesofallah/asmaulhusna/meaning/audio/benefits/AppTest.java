@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.widget.ListView;
 
@@ -68,8 +69,9 @@ public class AppTest {
         Activity menu = Android.launch();
         Android.awaitDatabase();
         Android.click(menu, "Listen");
-        ActivityController<MainActivity> controller =
-                Robolectric.buildActivity(MainActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+        Intent listenIntent = shadowOf(menu).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), listenIntent.getComponent().getClassName());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, listenIntent).setup();
         MainActivity listen = controller.get();
         MediaPlayer player = listen.mp;
         assertTrue(player.isPlaying());
