@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 public class NativeAdView extends FrameLayout {
     private View headlineView, bodyView, callToActionView, advertiserView, storeView, iconView;
     private MediaView mediaView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -43,5 +42,5 @@ public class NativeAdView extends FrameLayout {
 
     public void setMediaView(MediaView view) { mediaView = view; }
 
-    public void setNativeAd(NativeAd nativeAd) { this.nativeAd = nativeAd; }
+    public void setNativeAd(NativeAd nativeAd) { }
 }
