@@ -11,4 +11,7 @@ public class MobileAds {
         listener.onInitializationComplete(new InitializationStatus() {
         });
     }
+
+    public static void setRequestConfiguration(RequestConfiguration requestConfiguration) {
+    }
 }

@@ -56,6 +56,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import java.util.Collections;
 import java.util.Date;
 
 public class AdMobHandler {
@@ -89,7 +90,7 @@ public class AdMobHandler {
     }
 
     public static void init(Application application, String testDevice) {
-        new RequestConfiguration.Builder();
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Collections.singletonList(testDevice)).build());
         MobileAds.initialize(application, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -105,7 +106,7 @@ public class AdMobHandler {
     }
 
     public static AdMobHandler getInstance(Context context) {
-        if (adMobHandler == null) {
+        if (adMobHandler == null || adMobHandler.mActivity != context) {
 
             //pass activity context...
             adMobHandler = new AdMobHandler((Activity) context);
@@ -475,6 +476,8 @@ public class AdMobHandler {
             //when should return action listener...
             adRequested = false;
             initActionListener(3);
+        } else {
+            initActionListener(0);
         }
     }
 
@@ -562,6 +565,8 @@ public class AdMobHandler {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
+                        mInterstitialAd = null;
+                        initActionListener(1);
                     }
 
                     @Override

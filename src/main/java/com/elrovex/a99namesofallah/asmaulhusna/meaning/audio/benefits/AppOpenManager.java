@@ -105,7 +105,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,Li
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                    appOpenAd=null;
+                    fetchAd();
+                    if(appOpenAdListener !=null) {
+                        appOpenAdListener.onAdNotLoaded();
+                        appOpenAdListener = null;
+                    }
                 }
 
                 @Override

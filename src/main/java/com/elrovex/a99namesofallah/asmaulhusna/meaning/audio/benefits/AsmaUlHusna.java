@@ -31,7 +31,7 @@ public class AsmaUlHusna {
     private SQLiteDatabase encryptedDatabase;
 
     public void closeDatabase() {
-        encryptedDatabase.close();
+        if (encryptedDatabase != null) encryptedDatabase.close();
 
     }
 

@@ -5,12 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 
 public class MenuActivity extends BaseActivity {
+    private AsmaUlHusna asmaUlHusna;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         adMobHandler.showSplash(R.layout.layout_splash);
         setContentView(R.layout.activity_menu);
-        new AsmaUlHusna(this);
+        asmaUlHusna = new AsmaUlHusna(this);
         adMobHandler.showNativeAd(findViewById(R.id.adLayout),
                 getString(R.string.app_native_ad_id),0,0,true);
     }
@@ -21,6 +23,12 @@ public class MenuActivity extends BaseActivity {
 
     public void onAllahNames(View view) {
         adMobHandler.startActivity(new Intent(this,NamesActivity.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        asmaUlHusna.closeDatabase();
+        super.onDestroy();
     }
 
     @Override

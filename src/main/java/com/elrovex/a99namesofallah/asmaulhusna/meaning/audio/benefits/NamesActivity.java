@@ -40,6 +40,12 @@ public class NamesActivity extends BaseActivity implements AdapterView.OnItemCli
         lvNames.setOnItemClickListener(this);
         adMobHandler.initInterstitialAd(getString(R.string.emman_interstitial_id));
     }
+
+    @Override
+    protected void onDestroy() {
+        asmaUlHusna.closeDatabase();
+        super.onDestroy();
+    }
     protected void initTimer(){
         handler =new Handler();
         task=new Runnable() {

@@ -63,6 +63,13 @@ public class AdsTest {
     }
 
     @Test
+    public void sharedHandlerServesTheActivityThatAsksForIt() {
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        AdMobHandler.getInstance(activity);
+        assertEquals(next, AdMobHandler.getInstance(next).getActivity());
+    }
+
+    @Test
     public void nativeAdShowsItsFieldsAndHidesTheMissingOnes() {
         NativeAdView view = new AdMobHandler(activity).populateNativeAd(new NativeAd() {
             public String getHeadline() { return "Headline"; }
