@@ -28,10 +28,10 @@ public class AsmaUlHusna {
     public static String KEY_IS_FAVOURITE =
             "is_fav";
     private Context context;
-    private SQLiteDatabase encryptedDatabase;
+    private SQLiteDatabase database;
 
     public void closeDatabase() {
-        if (encryptedDatabase != null) encryptedDatabase.close();
+        if (database != null) database.close();
 
     }
 
@@ -40,7 +40,7 @@ public class AsmaUlHusna {
 
 
         if (isDatabaseExist()) {
-            encryptedDatabase = SQLiteDatabase.openOrCreateDatabase(DATABASE_LOCATION, null);
+            database = SQLiteDatabase.openOrCreateDatabase(DATABASE_LOCATION, null);
         } else {
             new DictionaryDataloader(context).execute(DATABASE_LOCATION, DATABASE_DICTIONARY);
         }
@@ -53,7 +53,7 @@ public class AsmaUlHusna {
                 + " LIKE ?";
 
 
-        Cursor cursor = encryptedDatabase.query(TABLE_NAMES, null, query, new String[]{searchWord + "%"}, null, null, null);
+        Cursor cursor = database.query(TABLE_NAMES, null, query, new String[]{searchWord + "%"}, null, null, null);
         while (cursor.moveToNext()) {
             try {
 
@@ -68,14 +68,14 @@ public class AsmaUlHusna {
         cursor.close();
         return list;
     }
-    public  NamesData getNameData(String roman_name) {
+    public  NamesData getNameData(String romanName) {
         NamesData data=null;
 
         String query = KEY_ROMAN_WORD
                 + " = ?";
 
 
-        Cursor cursor = encryptedDatabase.query(TABLE_NAMES, null, query, new String[]{roman_name}, null, null, null);
+        Cursor cursor = database.query(TABLE_NAMES, null, query, new String[]{romanName}, null, null, null);
         if (cursor.moveToNext()) {
             try {
 
@@ -97,12 +97,12 @@ public class AsmaUlHusna {
         boolean isExist = false;
 
         try {
-            String PACKAGE_NAME = context.getPackageName();
-            String Folder_Location = "/data/data/" + PACKAGE_NAME + "/databases";
-            DATABASE_LOCATION = "/data/data/" + PACKAGE_NAME + "/databases/" + DATABASE_DICTIONARY;
+            String packageName = context.getPackageName();
+            String folderLocation = "/data/data/" + packageName + "/databases";
+            DATABASE_LOCATION = "/data/data/" + packageName + "/databases/" + DATABASE_DICTIONARY;
 
 
-            File dir = new File(Folder_Location);
+            File dir = new File(folderLocation);
             File file = new File(DATABASE_LOCATION);
             if (!dir.exists()) {
                 dir.mkdirs();
@@ -177,7 +177,7 @@ public class AsmaUlHusna {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
 
-            encryptedDatabase = SQLiteDatabase.openOrCreateDatabase(DATABASE_LOCATION, null);
+            database = SQLiteDatabase.openOrCreateDatabase(DATABASE_LOCATION, null);
             pd.dismiss();
 
         }
