@@ -143,12 +143,11 @@ public class AsmaUlHusna {
 
         @Override
         protected String doInBackground(String... strings) {
-            int i = 0;
             try {
-                OutputStream myOutput = new FileOutputStream(strings[i]);
+                OutputStream myOutput = new FileOutputStream(strings[0]);
                 byte[] buffer = new byte[1024];
                 int length;
-                InputStream myInput = context.getAssets().open(strings[(i + 1)]);
+                InputStream myInput = context.getAssets().open(strings[1]);
 
                 while ((length = myInput.read(buffer)) > 0) {
                     myOutput.write(buffer, 0, length);
