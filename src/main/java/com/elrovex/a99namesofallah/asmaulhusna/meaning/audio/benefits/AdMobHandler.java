@@ -385,8 +385,8 @@ public class AdMobHandler {
         Date dateNow = new Date();
         long dateDifference = dateNow.getTime() - nativeAdLoadTime;
         long numMilliSecondsPerMinute = 60000;
-        long delVal = numMilliSecondsPerMinute * num;
-        return dateDifference < delVal;
+        long numMilliSeconds = numMilliSecondsPerMinute * num;
+        return dateDifference < numMilliSeconds;
     }
 
 
@@ -672,10 +672,10 @@ public class AdMobHandler {
         int count = preferences.getInt(AD_COUNTER, interstitialCounter);
         SharedPreferences.Editor editor = preferences.edit();
         boolean showAd = count == interstitialCounter;
-        int i = showAd ? 0 : count + 1;
-        i = i > interstitialCounter ? 0 : i;
-        showLogMessage(i + "-" + showAd);
-        editor.putInt(AD_COUNTER, i);
+        int nextCount = showAd ? 0 : count + 1;
+        nextCount = nextCount > interstitialCounter ? 0 : nextCount;
+        showLogMessage(nextCount + "-" + showAd);
+        editor.putInt(AD_COUNTER, nextCount);
         editor.apply();
         editor.commit();
     }
@@ -697,10 +697,10 @@ public class AdMobHandler {
      * false on the other hand will display starting set were it has not been updated.(initial)
      */
     public boolean isAdMobAd() {
-        String adCounter = "ad_mob_toggle_ad_network";
-        boolean toggle = preferences.getBoolean(adCounter, false);
+        String toggleKey = "ad_mob_toggle_ad_network";
+        boolean toggle = preferences.getBoolean(toggleKey, false);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(adCounter, !toggle);
+        editor.putBoolean(toggleKey, !toggle);
         editor.apply();
         editor.commit();
         return toggle;
@@ -755,14 +755,14 @@ public class AdMobHandler {
     }
 
     private LayerDrawable setLayerShadow(int shadowColor) {
-        RoundRectShape r2 = new RoundRectShape(new float[]{12, 12, 12, 12, 12, 12, 12, 12}, null, null);
+        RoundRectShape shadowShape = new RoundRectShape(new float[]{12, 12, 12, 12, 12, 12, 12, 12}, null, null);
 
-        ShapeDrawable shadowDrawable = new ShapeDrawable(r2);
+        ShapeDrawable shadowDrawable = new ShapeDrawable(shadowShape);
         shadowDrawable.getPaint().setColor(shadowColor);
 
-        RoundRectShape r3 = new RoundRectShape(new float[]{12, 12, 12, 12, 12, 12, 12, 12}, null, null);
-        ShapeDrawable shapeDrawable1 = new ShapeDrawable(r3);
-        shapeDrawable1.setShaderFactory(new ShapeDrawable.ShaderFactory() {
+        RoundRectShape gradientShape = new RoundRectShape(new float[]{12, 12, 12, 12, 12, 12, 12, 12}, null, null);
+        ShapeDrawable gradientShapeDrawable = new ShapeDrawable(gradientShape);
+        gradientShapeDrawable.setShaderFactory(new ShapeDrawable.ShaderFactory() {
             @Override
             public Shader resize(int width, int height) {
                 return new LinearGradient(0, 0, 0, height,
@@ -779,7 +779,7 @@ public class AdMobHandler {
         /**
          * The outer-layer shadow drawable.
          */
-        Drawable[] drawables = {shapeDrawable1, shadowDrawable};
+        Drawable[] drawables = {gradientShapeDrawable, shadowDrawable};
         LayerDrawable shadowDrawablePack = new LayerDrawable(drawables);
 
         // inset goes: from lesser to greater...
